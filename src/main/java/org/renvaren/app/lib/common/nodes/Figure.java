@@ -1,0 +1,4 @@
+package org.renvaren.app.lib.common.nodes;
+
+public class Figure extends AttributeHolder {
+}

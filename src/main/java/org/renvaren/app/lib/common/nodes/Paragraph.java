@@ -1,0 +1,4 @@
+package org.renvaren.app.lib.common.nodes;
+
+public class Paragraph extends AttributeHolder {
+}
