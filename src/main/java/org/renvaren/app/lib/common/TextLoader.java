@@ -73,7 +73,7 @@ public abstract class TextLoader {
     public List<String> readEntryLines(final String relativePath) {
         String resolvedPath = resolvePath(relativePath);
         return (resolvedPath != null) ?
-                StringUtil.toLines(resolvedPath) : null;
+                readLines(resolvedPath) : null;
     }
 
     public abstract String resolvePath(final String relativePath);

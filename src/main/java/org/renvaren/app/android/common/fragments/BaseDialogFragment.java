@@ -32,7 +32,7 @@ import org.renvaren.app.android.common.FontManager;
 import org.renvaren.app.android.common.components.ContentView;
 import org.renvaren.app.android.common.components.StyledProgressDialog;
 import org.renvaren.app.android.common.util.DisplayUtils;
-import org.renvaren.app.android.common.util.FileUtils;
+import org.renvaren.app.android.common.files.FileUtils;
 import org.renvaren.app.lib.common.Project;
 import org.renvaren.app.lib.common.model.Folder;
 import org.renvaren.app.lib.common.utils.StringUtils;
@@ -124,7 +124,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
     }
 
     protected boolean isLandscape() {
-        return getScreenHeight() > getScreenWidth();
+        return getScreenWidth() > getScreenHeight();
     }
 
     protected int getColor(String element, String property) {

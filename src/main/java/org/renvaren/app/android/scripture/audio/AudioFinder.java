@@ -9,7 +9,7 @@ import org.renvaren.app.android.common.AudioFolderManager;
 import org.renvaren.app.android.common.files.FileUtils;
 import org.renvaren.app.android.common.files.StorageFolder;
 import org.renvaren.app.lib.common.publication.AudioTrackInfo;
-import org.renvaren.app.lib.common.util.StringUtils;
+import org.renvaren.app.lib.common.utils.StringUtils;
 import org.renvaren.app.lib.scripture.audio.BaseAudioFinder;
 import org.renvaren.app.lib.scripture.model.AudioSource;
 import org.renvaren.app.lib.scripture.model.Reference;

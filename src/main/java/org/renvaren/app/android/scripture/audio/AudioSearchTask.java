@@ -3,7 +3,7 @@ package org.renvaren.app.android.scripture.audio;
 import android.os.AsyncTask;
 
 import org.renvaren.app.lib.common.publication.AudioTrackInfo;
-import org.renvaren.app.lib.common.util.StringUtils;
+import org.renvaren.app.lib.common.utils.StringUtils;
 import org.renvaren.app.lib.scripture.model.AudioSource;
 import org.renvaren.app.lib.scripture.model.Reference;
 import org.renvaren.app.lib.scripture.model.Verse;

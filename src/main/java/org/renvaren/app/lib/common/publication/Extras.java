@@ -1,0 +1,6 @@
+package org.renvaren.app.lib.common.publication;
+
+public class Extras {
+	public Extras() {
+	}
+}
