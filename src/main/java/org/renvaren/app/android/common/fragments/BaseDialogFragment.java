@@ -264,6 +264,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
         protected abstract long getDownloadId();
 
         protected String waitForDownload(String... strings) {
+            url = strings[0];
             startTime = System.currentTimeMillis();
             boolean finished = false;
             boolean timedOut = false;
@@ -319,7 +320,6 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
 
             if (!timedOut) {
                 if (!isCancelled()) {
-                    url = strings[0];
                     String dirPath = strings[1];
                     String filename = StringUtils.getFilename(url);
                     filename = filename.replaceAll("%20", " ");
