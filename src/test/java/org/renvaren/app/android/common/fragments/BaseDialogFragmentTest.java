@@ -98,6 +98,7 @@ public class BaseDialogFragmentTest extends AppFixture {
 
     @Test
     public void progressDialogAndBoxTakeTheProjectStyles() {
+        assertFalse(fragment.isLandscape());
         project.getConfig().setStyleValue("ui.progress", "font-weight", "bold");
         project.getConfig().setStyleValue("ui.box", "color", "#112233");
         project.getConfig().setStyleValue("ui.box", "background-color", "#445566");
