@@ -32,10 +32,8 @@ public class SettingsHtmlBuilder {
 			Setting setting = settings.get(i);
 			html.append("<a href=\"I-").append(i).append("\"><div class=\"title\">")
 					.append(translations.getTranslation(setting.getTitle())).append("</div>");
-			if (setting.getSummary() != null) {
-				html.append("<div class=\"summary\" id=\"S-").append(i).append("\">")
-						.append(translations.getTranslation(setting.getSummary())).append("</div>");
-			}
+			html.append("<div class=\"summary\" id=\"S-").append(i).append("\">")
+					.append(setting.getSummary() != null? translations.getTranslation(setting.getSummary()): "").append("</div>");
 			if (setting.getType() == Setting.Type.CHECKBOX) {
 				html.append("<input type=\"checkbox\" id=\"C-").append(i).append("\"")
 						.append(setting.getBooleanValue()? " checked": "").append(" disabled>");

@@ -61,6 +61,7 @@ public class SettingsFragmentTest extends AppFixture {
     public void checkboxAndListSettingsChange() {
         assertTrue(html(page).contains("<a href=\"I-0\"><div class=\"title\">Verse_Numbers</div>"));
         assertTrue(html(page).contains("id=\"C-0\" checked"));
+        assertTrue(html(page).contains("<div class=\"summary\" id=\"S-2\"></div>"));
         assertEquals(Color.parseColor("#EEEEEE"), shadowOf(page).getBackgroundColor());
 
         click(page, "file:///android_asset/I-0");
