@@ -67,7 +67,6 @@ public class AudioFolderManager {
 
     public void clearCachedPaths() {
         cachedPaths.clear();
-        getStore().edit().remove(CACHED_PATHS).apply();
     }
 
     /**

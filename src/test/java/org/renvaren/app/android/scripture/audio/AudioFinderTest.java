@@ -64,7 +64,7 @@ public class AudioFinderTest extends AppFixture {
         assertTrue(folders.getCachedPaths().isEmpty());
         later = new AudioFolderManager(activity);
         later.loadCachedPaths();
-        assertTrue(later.getCachedPaths().isEmpty());
+        assertEquals(folder, later.getCachedPaths().get(0));
     }
 
     @Test
