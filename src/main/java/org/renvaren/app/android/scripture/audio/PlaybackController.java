@@ -90,7 +90,7 @@ public class PlaybackController
 	{
 		if (mediaPlayer != null)
 		{
-			double log1 = Math.log(100 - Math.max(0, Math.min(volume, 100))) / Math.log(100);
+			double log1 = Math.log(100 - Math.max(0, Math.min(volume, 99))) / Math.log(100);
 			float volumeResult = (float)(1.0 - log1);
 
 			try

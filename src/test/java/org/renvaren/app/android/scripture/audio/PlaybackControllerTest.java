@@ -61,6 +61,8 @@ public class PlaybackControllerTest extends AppFixture {
         assertEquals(PlaybackState.PAUSED, controller.getPlayerState());
         controller.setPlayerVolume(own, 50);
         assertEquals(1 - Math.log(50) / Math.log(100), shadowOf(own).getLeftVolume(), 1e-6);
+        controller.setPlayerVolume(own, 100);
+        assertEquals(1f, shadowOf(own).getLeftVolume(), 1e-6);
         controller.setVolume(1);
         controller.fadeVolume();
         controller.fadeVolume();
