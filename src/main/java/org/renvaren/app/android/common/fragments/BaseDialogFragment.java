@@ -255,6 +255,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
         private String url;
         private String filePath;
         private PowerManager.WakeLock wakeLock;
+        private final BaseApplication app = getApp(); // kept should the fragment be detached meanwhile
 
         private long timeout = 10000; // 10 seconds
         private long startTime;
@@ -359,7 +360,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
         protected void onDownloadFinished(String error) {
             boolean success = (error == null);
 
-            getApp().downloadFinished(url);
+            app.downloadFinished(url);
 
             if (wakeLock != null) {
                 wakeLock.release();
@@ -372,7 +373,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
                 Log.i("AB-Audio", "Download success: " + filePath);
                 onDownloaded();
             } else {
-                Toast.makeText(k(), getLocalizedString("Audio_Download_Error") + " " + error, Toast.LENGTH_LONG).show();
+                Toast.makeText(app, getLocalizedString("Audio_Download_Error") + " " + error, Toast.LENGTH_LONG).show();
                 Log.e("AB-Audio", "Download failed: " + error);
             }
         }

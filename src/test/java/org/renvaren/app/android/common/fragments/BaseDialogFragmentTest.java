@@ -64,6 +64,9 @@ public class BaseDialogFragmentTest extends AppFixture {
         Downloader.Task task = fragment.new Task();
         task.execute(URL, activity.getFilesDir().getPath());
         progress = fragment.progressDialog;
+        if (!wait.isZero()) { // the user leaves while the download waits
+            activity.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
         Thread.sleep(100);
         request.setStatus(wait.isZero() ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_PENDING);
         shadowOf(Looper.getMainLooper()).idleFor(wait);
