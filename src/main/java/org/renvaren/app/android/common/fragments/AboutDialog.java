@@ -93,7 +93,7 @@ public class AboutDialog extends BaseFragment {
         contentView.setBackgroundColor(backgroundColor);
 
         final Project project1 = getProject();
-        int guiColor = Color.parseColor(project1.getConfig().getStyleValue("body", "color"));
+        int guiColor = DisplayUtils.parseColor(project1.getConfig().getStyleValue("body", "color"), Color.BLACK);
         b().setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
         TextView okButton = (TextView) rootView.findViewById(R.id.btnOK);
         if (showCloseButton()) {

@@ -89,9 +89,11 @@ public class DialogsTest extends AppFixture {
     }
 
     @Test
-    public void aboutLinkWithoutSchemeGetsHttp() {
+    public void aboutWithoutBodyColourOrLinkSchemeUsesDefaults() {
+        project.getConfig().setStyleValue("body", "color", "none");
         About dialog = About.create(0);
         show(dialog);
+        assertEquals(Color.BLACK, ((TextView) dialog.b().findViewById(R.id.btnOK)).getCurrentTextColor());
         click((WebView) dialog.getContentView(), "example.org");
         assertEquals("http://example.org", shadowOf(activity).getNextStartedActivity().getDataString());
     }
