@@ -243,7 +243,13 @@ public class PlaybackController
 				player.stop();
 			}
 
-			player.release();
+			for (PlayerTrack track : getTracks())
+			{
+				if (track.hasPlayer())
+				{
+					track.getPlayer().release();
+				}
+			}
 			getTracks().clear();
 		}
 	}

@@ -51,6 +51,8 @@ public class PlaybackControllerTest extends AppFixture {
 
         MediaPlayer player = preparedPlayer();
         first.setPlayer(player);
+        MediaPlayer next = preparedPlayer();
+        second.setPlayer(next);
         player.start();
         assertSame(first, controller.findTrackByPlayer(player));
         assertEquals(PlaybackState.PLAYING, controller.getCurrentState());
@@ -72,6 +74,7 @@ public class PlaybackControllerTest extends AppFixture {
         controller.stop();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(own).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(next).getState());
         assertFalse(controller.hasTracks());
         assertFalse(controller.isActive());
         assertEquals(PlaybackState.PAUSED, controller.getState());
