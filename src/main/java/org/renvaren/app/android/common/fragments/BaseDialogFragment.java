@@ -308,6 +308,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
                             break;
                     }
                 }
+                cursor.close();
 
                 if (!finished && !isCancelled()) {
                     // Wait 1/2 a sec then check status again
