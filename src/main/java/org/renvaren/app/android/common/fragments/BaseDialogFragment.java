@@ -255,7 +255,9 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
         private String url;
         private String filePath;
         private PowerManager.WakeLock wakeLock;
-        private final BaseApplication app = getApp(); // kept should the fragment be detached meanwhile
+        // kept from the start, should the fragment be detached meanwhile
+        private final BaseApplication app = getApp();
+        private final DownloadManager downloadManager = getDownloadManager();
 
         private long timeout = 10000; // 10 seconds
         private long startTime;
@@ -274,7 +276,6 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(getDownloadId());
 
-                DownloadManager downloadManager = getDownloadManager();
                 Cursor cursor = downloadManager.query(query);
                 if (cursor.moveToFirst()) {
                     int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);

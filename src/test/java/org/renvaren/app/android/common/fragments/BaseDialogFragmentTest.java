@@ -62,11 +62,11 @@ public class BaseDialogFragmentTest extends AppFixture {
         }
         fragment.showProgressDialog(project, "Downloading", "ui.progress");
         Downloader.Task task = fragment.new Task();
-        task.execute(URL, activity.getFilesDir().getPath());
-        progress = fragment.progressDialog;
-        if (!wait.isZero()) { // the user leaves while the download waits
+        if (!wait.isZero()) { // the user leaves before the download is polled
             activity.getFragmentManager().beginTransaction().remove(fragment).commitNow();
         }
+        task.execute(URL, activity.getFilesDir().getPath());
+        progress = fragment.progressDialog;
         Thread.sleep(100);
         request.setStatus(wait.isZero() ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_PENDING);
         shadowOf(Looper.getMainLooper()).idleFor(wait);
