@@ -1,6 +1,7 @@
 package org.renvaren.app.android.common.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -42,10 +43,10 @@ public class AboutDialog extends BaseFragment {
 
     }
 
-    protected static void showWithTopMargin(android.support.v4.b.m dialog, int topMargin) {
+    protected static void showWithTopMargin(Fragment dialog, int topMargin) {
         Bundle args = new Bundle();
         args.putInt("topMargin", topMargin);
-        dialog.g(args);
+        dialog.setArguments(args);
     }
 
     private void applyWindowLayout() {
@@ -54,7 +55,7 @@ public class AboutDialog extends BaseFragment {
 
         // Size and position the dialog window
         final int gravity = getDialogGravity();
-        final Window window = b().getWindow();
+        final Window window = getDialog().getWindow();
 
         final WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = gravity;
@@ -64,12 +65,12 @@ public class AboutDialog extends BaseFragment {
         window.setAttributes(params);
 
         if (!isDimBehind()) {
-            b().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set up the view for this fragment
         View rootView = inflater.inflate(R.layout.dialog_about, container, false);
 
@@ -94,7 +95,7 @@ public class AboutDialog extends BaseFragment {
 
         final Project project1 = getProject();
         int guiColor = DisplayUtils.parseColor(project1.getConfig().getStyleValue("body", "color"), Color.BLACK);
-        b().setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
+        getDialog().setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
         TextView okButton = (TextView) rootView.findViewById(R.id.btnOK);
         if (showCloseButton()) {
             okButton.setTextColor(guiColor);
@@ -118,10 +119,10 @@ public class AboutDialog extends BaseFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        topMargin = i().getInt("topMargin");
-        a(1, 0);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topMargin = getArguments().getInt("topMargin");
+        setStyle(1, 0);
         setDimBehind(true);
     }
 
@@ -138,11 +139,11 @@ public class AboutDialog extends BaseFragment {
     }
 
     protected int getDialogWidth() {
-        return DisplayUtils.getWindowWidth(k());
+        return DisplayUtils.getWindowWidth(getActivity());
     }
 
     protected int getDialogHeight() {
-        return DisplayUtils.getWindowHeight(k()) - topMargin;
+        return DisplayUtils.getWindowHeight(getActivity()) - topMargin;
     }
 
     protected int getDialogGravity() {
@@ -176,22 +177,22 @@ public class AboutDialog extends BaseFragment {
         if (url.toLowerCase().startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(href));
-            k().startActivity(intent);
+            getActivity().startActivity(intent);
         }
         else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            k().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 
     protected void dismissDialog() {
-        a();
+        dismiss();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         applyWindowLayout();
         onAboutLoaded();
     }

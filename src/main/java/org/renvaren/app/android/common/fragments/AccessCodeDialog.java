@@ -42,7 +42,7 @@ public class AccessCodeDialog extends AboutDialog {
 
     private void shareId() {
         String idText = listener.getAccessCode();
-        ShareHelper share = new ShareHelper(k(), getProject());
+        ShareHelper share = new ShareHelper(getActivity(), getProject());
         share.share(getLocalizedString("Share_Via"), "ID: " + idText);
     }
 
@@ -72,7 +72,7 @@ public class AccessCodeDialog extends AboutDialog {
 
     @Override
     protected void dismissDialog() {
-        a();
+        dismiss();
         listener.onAccessGranted();
     }
 
@@ -93,7 +93,7 @@ public class AccessCodeDialog extends AboutDialog {
                 String accessCode = matcher.group(1);
 
                 if (listener.isCodeValid(accessCode)) {
-                    a();
+                    dismiss();
                     listener.onCodeAccepted(accessCode);
                 }
                 else {
@@ -102,7 +102,7 @@ public class AccessCodeDialog extends AboutDialog {
                             new DialogListener() {
                                         @Override
                                         public void onClosed() {
-                                            AccessCodeDialog.this.a();
+                                            AccessCodeDialog.this.dismiss();
                                             listener.onAccessGranted();
                                         }
                     });

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -38,7 +39,7 @@ import org.renvaren.app.lib.common.model.Folder;
 import org.renvaren.app.lib.common.utils.StringUtils;
 import org.renvaren.app.lib.common.utils.Translator;
 
-public abstract class BaseDialogFragment extends android.support.v4.b.m {
+public abstract class BaseDialogFragment extends Fragment {
 
     protected Activity activity;
     /**
@@ -63,16 +64,16 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             this.activity = (Activity) context;
         }
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -81,21 +82,21 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
     }
 
     protected void resetOrientation() {
-        k().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     protected void setPortraitOrientation()
     {
-        k().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     protected void setLandscapeOrientation()
     {
-        k().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     protected boolean isReady() {
-        return ((BaseActivity) k()).isReady();
+        return ((BaseActivity) getActivity()).isReady();
     }
 
     protected boolean isTablet() {
@@ -113,13 +114,13 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
 
     protected int getScreenWidth() {
         DisplayMetrics screen = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(screen);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(screen);
         return screen.widthPixels;
     }
 
     protected int getScreenHeight() {
         DisplayMetrics screen = new DisplayMetrics();
-        k().getWindowManager().getDefaultDisplay().getMetrics(screen);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(screen);
         return screen.heightPixels;
     }
 
@@ -141,7 +142,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
 
     protected Typeface getTypeface(Project bundle, String element) {
         FontManager fontManager = getFontManager();
-        return fontManager.getTypeface(bundle, element, j());
+        return fontManager.getTypeface(bundle, element, getContext());
     }
 
     @SuppressLint("NewApi")
@@ -167,7 +168,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
     }
 
     protected TextView createMessageView(AlertDialog.Builder builder, String message) {
-        return ((BaseActivity) k()).createMessageView(builder, message);
+        return ((BaseActivity) getActivity()).createMessageView(builder, message);
     }
 
     public void applyTextStyle(Project bundle, TextView textView, String elem, Context context) {
@@ -181,7 +182,7 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
     }
 
     protected ContentView createContentView() {
-        return getApp().createContentView(getProject(), k());
+        return getApp().createContentView(getProject(), getActivity());
     }
 
     protected boolean isProgressShowing() {
@@ -190,8 +191,8 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
 
     protected void showProgressDialog(Project bundle, String message, String whichFont) {
         if (!isProgressShowing()) {
-            Typeface typeface = FontManager.INSTANCE.createTypeface(k(), bundle, whichFont);
-            progressDialog = new StyledProgressDialog(k(), typeface);
+            Typeface typeface = FontManager.INSTANCE.createTypeface(getActivity(), bundle, whichFont);
+            progressDialog = new StyledProgressDialog(getActivity(), typeface);
         }
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
@@ -207,24 +208,24 @@ public abstract class BaseDialogFragment extends android.support.v4.b.m {
     }
 
     protected void showToast(final String message) {
-        k().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(k(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     protected void showMessage(String message) {
-        ((BaseActivity)k()).showMessage(message);
+        ((BaseActivity)getActivity()).showMessage(message);
     }
 
     protected void showDialog(AlertDialog dialog) {
-        ((BaseActivity)k()).showDialog(dialog);
+        ((BaseActivity)getActivity()).showDialog(dialog);
     }
 
     protected void showSnackbar(String message, int displayLength) {
-        View view = k().findViewById(android.R.id.content);
+        View view = getActivity().findViewById(android.R.id.content);
         Snackbar snackbar = Snackbar.a(view, message, displayLength);
         snackbar.a();
     }

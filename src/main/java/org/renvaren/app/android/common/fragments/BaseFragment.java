@@ -1,6 +1,7 @@
 package org.renvaren.app.android.common.fragments;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Context;
 
 import org.renvaren.app.android.common.BaseActivity;
@@ -15,7 +16,7 @@ import org.renvaren.app.lib.common.utils.Translator;
 /**
  * Base fragment with access to the app, its project and fonts
  */
-public abstract class BaseFragment extends android.support.v4.b.l {
+public abstract class BaseFragment extends DialogFragment {
 
     private boolean dimBehind = false;
     private Activity activity = null;
@@ -30,16 +31,16 @@ public abstract class BaseFragment extends android.support.v4.b.l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             this.activity = (Activity) context;
         }
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -58,7 +59,7 @@ public abstract class BaseFragment extends android.support.v4.b.l {
     }
 
     protected ContentView createContentView() {
-        return getApp().createContentView(getProject(), k());
+        return getApp().createContentView(getProject(), getActivity());
     }
 
     protected FontManager getFontManager() {
@@ -79,6 +80,6 @@ public abstract class BaseFragment extends android.support.v4.b.l {
     }
 
     protected void showConfirmDialog(String title, String message, DialogListener listener) {
-        ((BaseActivity)k()).showConfirmDialog(title, message, listener, false);
+        ((BaseActivity)getActivity()).showConfirmDialog(title, message, listener, false);
     }
 } // class

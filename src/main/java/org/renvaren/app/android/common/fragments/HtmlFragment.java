@@ -34,12 +34,12 @@ public class HtmlFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_base, container, false);
         final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.base_layout);
         setupContentView(layout);
@@ -99,12 +99,12 @@ public class HtmlFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         if (contentView != null) {
             contentView.release();
             contentView = null;
         }
 
-        super.g();
+        super.onDestroyView();
     }
 } // class

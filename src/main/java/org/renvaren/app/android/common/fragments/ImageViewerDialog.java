@@ -26,12 +26,12 @@ public class ImageViewerDialog extends BaseFragment {
     private TouchImageView imageView;
 
     private void applyWindowLayout() {
-        final int width = DisplayUtils.getWindowWidth(k());
-        final int height = DisplayUtils.getWindowHeight(k()) - 30;
+        final int width = DisplayUtils.getWindowWidth(getActivity());
+        final int height = DisplayUtils.getWindowHeight(getActivity()) - 30;
 
         // Position the dialog at the bottom of the screen
         final int gravity = Gravity.BOTTOM;
-        final Window window = b().getWindow();
+        final Window window = getDialog().getWindow();
 
         final WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = gravity;
@@ -41,7 +41,7 @@ public class ImageViewerDialog extends BaseFragment {
         window.setAttributes(params);
 
         if (!isDimBehind()) {
-            b().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
@@ -49,12 +49,12 @@ public class ImageViewerDialog extends BaseFragment {
         ImageViewerDialog dialog = new ImageViewerDialog();
         Bundle args = new Bundle();
         args.putString("image-filename", filename);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     private Bitmap loadBitmap(String filename) {
-        AssetManager assetManager = k().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         InputStream stream = null;
         try
         {
@@ -70,7 +70,7 @@ public class ImageViewerDialog extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set up the view for this fragment
         View rootView = inflater.inflate(R.layout.dialog_image_viewer, container, false);
 
@@ -80,16 +80,16 @@ public class ImageViewerDialog extends BaseFragment {
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        imageFilename = i().getString("image-filename");
-        a(1, 0);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageFilename = getArguments().getString("image-filename");
+        setStyle(1, 0);
         setDimBehind(true);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         applyWindowLayout();
 
         Bitmap bitmap = loadBitmap(imageFilename);

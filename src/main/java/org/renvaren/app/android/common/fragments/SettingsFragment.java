@@ -14,8 +14,8 @@ import org.renvaren.app.lib.common.utils.StringUtils;
 public abstract class SettingsFragment extends HtmlFragment {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

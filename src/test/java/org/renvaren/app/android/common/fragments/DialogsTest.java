@@ -60,16 +60,16 @@ public class DialogsTest extends AppFixture {
         show(dialog);
         WebView content = (WebView) dialog.getContentView();
         assertTrue(html(content).contains("About this app"));
-        ViewGroup inside = (ViewGroup) dialog.b().findViewById(R.id.insideView);
+        ViewGroup inside = (ViewGroup) dialog.getDialog().findViewById(R.id.insideView);
         assertEquals(0, inside.indexOfChild(content));
         assertEquals(Color.parseColor("#FFFFEE"), ((ColorDrawable) inside.getBackground()).getColor());
         assertEquals(Color.parseColor("#FFFFEE"), shadowOf(content).getBackgroundColor());
 
-        TextView close = (TextView) dialog.b().findViewById(R.id.btnOK);
+        TextView close = (TextView) dialog.getDialog().findViewById(R.id.btnOK);
         assertEquals("Close", close.getText().toString());
         assertEquals(Color.parseColor("#336699"), close.getCurrentTextColor());
 
-        WindowManager.LayoutParams params = dialog.b().getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getDialog().getWindow().getAttributes();
         assertEquals(DisplayUtils.getWindowWidth(activity), params.width);
         assertEquals(DisplayUtils.getWindowHeight(activity) - 50, params.height);
         assertEquals(Gravity.BOTTOM, params.gravity);
@@ -85,7 +85,7 @@ public class DialogsTest extends AppFixture {
 
         close.performClick();
         idle();
-        assertNull(dialog.b());
+        assertNull(dialog.getDialog());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class DialogsTest extends AppFixture {
         project.getConfig().setStyleValue("body", "color", "none");
         About dialog = About.create(0);
         show(dialog);
-        assertEquals(Color.BLACK, ((TextView) dialog.b().findViewById(R.id.btnOK)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) dialog.getDialog().findViewById(R.id.btnOK)).getCurrentTextColor());
         click((WebView) dialog.getContentView(), "example.org");
         assertEquals("http://example.org", shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -104,7 +104,7 @@ public class DialogsTest extends AppFixture {
         WebView content = (WebView) dialog.getContentView();
         assertTrue(html(content).contains("ID: ABC123"));
         assertTrue(html(content).contains("href=\"SHARE\""));
-        assertEquals(View.GONE, dialog.b().findViewById(R.id.btnOK).getVisibility());
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.btnOK).getVisibility());
 
         click(content, "file:///android_asset/SHARE");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -116,7 +116,7 @@ public class DialogsTest extends AppFixture {
 
         click(content, "file:///android_asset/code=42");
         assertEquals("accepted 42", heard.toString());
-        assertNull(dialog.b());
+        assertNull(dialog.getDialog());
     }
 
     @Test
@@ -130,6 +130,6 @@ public class DialogsTest extends AppFixture {
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("granted", heard.toString());
-        assertNull(dialog.b());
+        assertNull(dialog.getDialog());
     }
 }

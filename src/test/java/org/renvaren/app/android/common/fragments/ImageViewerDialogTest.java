@@ -25,7 +25,7 @@ public class ImageViewerDialogTest extends AppFixture {
     }
 
     private static ImageView image(ImageViewerDialog dialog) {
-        return (ImageView) dialog.b().findViewById(R.id.imgView);
+        return (ImageView) dialog.getDialog().findViewById(R.id.imgView);
     }
 
     @Test
@@ -33,7 +33,7 @@ public class ImageViewerDialogTest extends AppFixture {
         ImageViewerDialog dialog = showImage("tiny.png");
         assertEquals(2, ((BitmapDrawable) image(dialog).getDrawable()).getBitmap().getWidth());
 
-        WindowManager.LayoutParams params = dialog.b().getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getDialog().getWindow().getAttributes();
         assertEquals(DisplayUtils.getWindowWidth(activity), params.width);
         assertEquals(DisplayUtils.getWindowHeight(activity) - 30, params.height);
         assertEquals(Gravity.BOTTOM, params.gravity);
