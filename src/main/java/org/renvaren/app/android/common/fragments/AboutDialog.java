@@ -122,7 +122,7 @@ public class AboutDialog extends BaseFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         topMargin = getArguments().getInt("topMargin");
-        setStyle(1, 0);
+        setStyle(STYLE_NO_TITLE, 0);
         setDimBehind(true);
     }
 

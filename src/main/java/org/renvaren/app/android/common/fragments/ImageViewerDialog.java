@@ -83,7 +83,7 @@ public class ImageViewerDialog extends BaseFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageFilename = getArguments().getString("image-filename");
-        setStyle(1, 0);
+        setStyle(STYLE_NO_TITLE, 0);
         setDimBehind(true);
     }
 
