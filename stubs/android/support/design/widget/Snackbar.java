@@ -14,13 +14,11 @@ public class Snackbar {
         this.toast = toast;
     }
 
-    /** make */
-    public static Snackbar a(View view, String text, int duration) {
+    public static Snackbar make(View view, String text, int duration) {
         return new Snackbar(Toast.makeText(view.getContext(), text, duration));
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         toast.show();
     }
 }

@@ -226,8 +226,7 @@ public abstract class BaseDialogFragment extends Fragment {
 
     protected void showSnackbar(String message, int displayLength) {
         View view = getActivity().findViewById(android.R.id.content);
-        Snackbar snackbar = Snackbar.a(view, message, displayLength);
-        snackbar.a();
+        Snackbar.make(view, message, displayLength).show();
     }
 
     protected String getLocalizedString(String label) {
