@@ -93,8 +93,7 @@ public class AboutDialog extends BaseFragment {
         rootView.setBackgroundColor(backgroundColor);
         contentView.setBackgroundColor(backgroundColor);
 
-        final Project project1 = getProject();
-        int guiColor = DisplayUtils.parseColor(project1.getConfig().getStyleValue("body", "color"), Color.BLACK);
+        int guiColor = DisplayUtils.parseColor(project.getConfig().getStyleValue("body", "color"), Color.BLACK);
         getDialog().setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
         TextView okButton = (TextView) rootView.findViewById(R.id.btnOK);
         if (showCloseButton()) {

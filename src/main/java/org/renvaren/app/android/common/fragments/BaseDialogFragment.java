@@ -230,8 +230,7 @@ public abstract class BaseDialogFragment extends Fragment {
     }
 
     protected String getLocalizedString(String label) {
-        Translator trans = Translator.INSTANCE;
-        return trans.translate(label);
+        return Translator.INSTANCE.translate(label);
     }
 
     protected String decodeUrl(String encodedUrl) {

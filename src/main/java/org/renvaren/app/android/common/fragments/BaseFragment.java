@@ -71,8 +71,7 @@ public abstract class BaseFragment extends DialogFragment {
     }
 
     protected String getLocalizedString(String label) {
-        Translator trans = Translator.INSTANCE;
-        return trans.translate(label);
+        return Translator.INSTANCE.translate(label);
     }
 
     protected int getScaledValue(int value) {

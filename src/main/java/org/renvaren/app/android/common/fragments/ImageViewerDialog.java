@@ -65,8 +65,7 @@ public class ImageViewerDialog extends BaseFragment {
             ex.printStackTrace();
         }
 
-        Bitmap bitmap = BitmapFactory.decodeStream(stream);
-        return bitmap;
+        return BitmapFactory.decodeStream(stream);
     }
 
     @Override

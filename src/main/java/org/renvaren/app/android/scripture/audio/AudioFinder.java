@@ -31,8 +31,7 @@ public class AudioFinder extends BaseAudioFinder
 	@Override
 	public String getAudioFilePath(String fileName)
 	{
-		String filePath = FileUtils.getLocalFilePath(context, fileName, "audio");
-		return filePath;
+		return FileUtils.getLocalFilePath(context, fileName, "audio");
 	}
 
 	@Override
