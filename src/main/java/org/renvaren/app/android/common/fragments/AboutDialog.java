@@ -74,7 +74,7 @@ public class AboutDialog extends BaseFragment {
         // Set up the view for this fragment
         View rootView = inflater.inflate(R.layout.dialog_about, container, false);
 
-        final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.insideView);
+        final LinearLayout layout = rootView.findViewById(R.id.insideView);
         contentView = createContentView();
         LinearLayout.LayoutParams contentViewLoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
         contentViewLoParams.setMargins(getScaledValue(6), getScaledValue(6), getScaledValue(6), getScaledValue(6));
@@ -95,7 +95,7 @@ public class AboutDialog extends BaseFragment {
 
         int guiColor = DisplayUtils.parseColor(project.getConfig().getStyleValue("body", "color"), Color.BLACK);
         getDialog().setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
-        TextView okButton = (TextView) rootView.findViewById(R.id.btnOK);
+        TextView okButton = rootView.findViewById(R.id.btnOK);
         if (showCloseButton()) {
             okButton.setTextColor(guiColor);
             final FontManager fontManager = getFontManager();

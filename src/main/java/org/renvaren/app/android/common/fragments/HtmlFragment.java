@@ -41,7 +41,7 @@ public class HtmlFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_base, container, false);
-        final LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.base_layout);
+        final LinearLayout layout = rootView.findViewById(R.id.base_layout);
         setupContentView(layout);
 
         int backgroundColor = getBackgroundColor();

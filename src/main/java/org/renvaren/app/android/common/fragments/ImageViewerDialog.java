@@ -73,7 +73,7 @@ public class ImageViewerDialog extends BaseFragment {
         // Set up the view for this fragment
         View rootView = inflater.inflate(R.layout.dialog_image_viewer, container, false);
 
-        imageView = (TouchImageView) rootView.findViewById(R.id.imgView);
+        imageView = rootView.findViewById(R.id.imgView);
 
         return rootView;
     }

@@ -52,7 +52,7 @@ public abstract class SettingsFragment extends HtmlFragment {
         if (!href.startsWith("I-")) {
             return;
         }
-        int index = StringUtils.parseInt((CharSequence) href.substring(2));
+        int index = StringUtils.parseInt(href.substring(2));
         Setting setting = getSettingsList().get(index);
 
         switch (setting.getType()) {
