@@ -140,22 +140,22 @@ public abstract class BaseDialogFragment extends Fragment {
         return FontManager.INSTANCE;
     }
 
-    protected Typeface getTypeface(Project bundle, String element) {
+    protected Typeface getTypeface(Project project, String element) {
         FontManager fontManager = getFontManager();
-        return fontManager.getTypeface(bundle, element, getContext());
+        return fontManager.getTypeface(project, element, getContext());
     }
 
     @SuppressLint("NewApi")
-    protected void applyBoxStyle(Project bundle, TextView textView, String element, Typeface typeface) {
+    protected void applyBoxStyle(Project project, TextView textView, String element, Typeface typeface) {
         FontManager fontManager = getFontManager();
-        fontManager.applyTextStyle(bundle, textView, element, typeface);
+        fontManager.applyTextStyle(project, textView, element, typeface);
 
         // set the text color
-        int textColor = DisplayUtils.parseColor(bundle.getConfig().getStyleValue(element, "color"), Color.GRAY);
+        int textColor = DisplayUtils.parseColor(project.getConfig().getStyleValue(element, "color"), Color.GRAY);
         textView.setTextColor(textColor);
 
         // create the rounded background with border
-        int boxColor = DisplayUtils.parseColor(bundle.getConfig().getStyleValue(element, "background-color"), Color.WHITE);
+        int boxColor = DisplayUtils.parseColor(project.getConfig().getStyleValue(element, "background-color"), Color.WHITE);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(boxColor);
         gradientDrawable.setCornerRadius(5);
@@ -171,14 +171,14 @@ public abstract class BaseDialogFragment extends Fragment {
         return ((BaseActivity) getActivity()).createMessageView(builder, message);
     }
 
-    public void applyTextStyle(Project bundle, TextView textView, String elem, Context context) {
+    public void applyTextStyle(Project project, TextView textView, String elem, Context context) {
         FontManager fontManager = getFontManager();
-        fontManager.applyTextStyle(bundle, textView, elem, context);
+        fontManager.applyTextStyle(project, textView, elem, context);
     }
 
-    public void applyTextStyle(Project bundle, TextView textView, String elem, Typeface typeface) {
+    public void applyTextStyle(Project project, TextView textView, String elem, Typeface typeface) {
         FontManager fontManager = getFontManager();
-        fontManager.applyTextStyle(bundle, textView, elem, typeface);
+        fontManager.applyTextStyle(project, textView, elem, typeface);
     }
 
     protected ContentView createContentView() {
@@ -189,9 +189,9 @@ public abstract class BaseDialogFragment extends Fragment {
         return progressDialog != null;
     }
 
-    protected void showProgressDialog(Project bundle, String message, String whichFont) {
+    protected void showProgressDialog(Project project, String message, String whichFont) {
         if (!isProgressShowing()) {
-            Typeface typeface = FontManager.INSTANCE.createTypeface(getActivity(), bundle, whichFont);
+            Typeface typeface = FontManager.INSTANCE.createTypeface(getActivity(), project, whichFont);
             progressDialog = new StyledProgressDialog(getActivity(), typeface);
         }
         progressDialog.setMessage(message);
@@ -290,13 +290,13 @@ public abstract class BaseDialogFragment extends Fragment {
                             break;
                         case DownloadManager.STATUS_RUNNING:
                         case DownloadManager.STATUS_PAUSED:
-                            int downloadedIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-                            int downloadingIndex =cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-                            long downloadedColumn = cursor.getInt(downloadedIndex);
-                            long downloadingColumn = cursor.getInt(downloadingIndex);
+                            int totalSizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+                            int downloadedIndex =cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                            long totalSize = cursor.getInt(totalSizeIndex);
+                            long downloadedSize = cursor.getInt(downloadedIndex);
                             double percent = 0;
-                            if (downloadedColumn != -1) {
-                                percent = ((downloadingColumn * 100.0) / downloadedColumn);
+                            if (totalSize != -1) {
+                                percent = ((downloadedSize * 100.0) / totalSize);
                             }
                             publishProgress((int) percent);
                             break;
