@@ -131,17 +131,17 @@ public class AudioFinder extends BaseAudioFinder
 	private String findFileRecursive(Reference reference, String audioFileName, String folderName)
 	{
 		String filePath = null;
-		List<String> pathInfos = FileUtils.getSubfolders(folderName);
+		List<String> subfolders = FileUtils.getSubfolders(folderName);
 
-		if (pathInfos != null)
+		if (subfolders != null)
 		{
 			if (reference != null)
 			{
-				for (String pathInfo : pathInfos)
+				for (String subfolder : subfolders)
 				{
-					if (pathInfo.contains(reference.getBookId()) || pathInfo.contains(reference.getBookName()) || pathInfo.contains(reference.getBookAbbrev()))
+					if (subfolder.contains(reference.getBookId()) || subfolder.contains(reference.getBookName()) || subfolder.contains(reference.getBookAbbrev()))
 					{
-						String path = FileUtils.joinPath(folderName, pathInfo, audioFileName);
+						String path = FileUtils.joinPath(folderName, subfolder, audioFileName);
 
 						if (!FileUtils.fileExists(path))
 						{
@@ -159,9 +159,9 @@ public class AudioFinder extends BaseAudioFinder
 
 			if (filePath == null)
 			{
-				for (String pathInfo : pathInfos)
+				for (String subfolder : subfolders)
 				{
-					String path = FileUtils.joinPath(folderName, pathInfo, audioFileName);
+					String path = FileUtils.joinPath(folderName, subfolder, audioFileName);
 
 					if (!FileUtils.fileExists(path))
 					{
@@ -178,9 +178,9 @@ public class AudioFinder extends BaseAudioFinder
 
 			if (filePath == null)
 			{
-				for (String pathInfo : pathInfos)
+				for (String subfolder : subfolders)
 				{
-					filePath = findFileRecursive(reference, audioFileName, FileUtils.joinPath(folderName, pathInfo));
+					filePath = findFileRecursive(reference, audioFileName, FileUtils.joinPath(folderName, subfolder));
 
 					if (filePath != null)
 					{

@@ -11,8 +11,8 @@ public enum UpdateMode {
 	private static final Map<String, UpdateMode> BY_VALUE = new HashMap<String, UpdateMode>();
 
 	static {
-		for (UpdateMode pubDisposition : EnumSet.allOf(UpdateMode.class)) {
-			BY_VALUE.put(pubDisposition.getValue(), pubDisposition);
+		for (UpdateMode mode : EnumSet.allOf(UpdateMode.class)) {
+			BY_VALUE.put(mode.getValue(), mode);
 	    }
 	}
 
