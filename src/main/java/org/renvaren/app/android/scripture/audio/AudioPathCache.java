@@ -46,12 +46,12 @@ public class AudioPathCache
 		try
 		{
 			InputStream fis = new FileInputStream(filePath);
-			BufferedReader fi = new BufferedReader(new InputStreamReader(fis));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 
 			Pattern pattern = Pattern.compile("(.*)\t(.*)");
 			String line;
 
-			while ((line = fi.readLine()) != null)   {
+			while ((line = reader.readLine()) != null)   {
 				Matcher matcher = pattern.matcher(line);
 
 				if (matcher.find())
